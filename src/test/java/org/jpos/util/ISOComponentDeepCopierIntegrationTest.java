@@ -10,6 +10,7 @@ import org.jpos.iso.ISOBinaryField;
 import org.jpos.iso.ISOBitMap;
 import org.jpos.iso.ISOField;
 import org.jpos.iso.ISOMsg;
+import org.jpos.iso.packager.ISO87APackager;
 
 /**
  * Performs an integration test on the ISOComponent deep copier.
@@ -111,5 +112,30 @@ public class ISOComponentDeepCopierIntegrationTest extends TestCase {
 
         // 3. Verification.
         EasyMockHelper.verifyMocks(this);
+    }
+
+    /**
+     * Tests the doDeepCopy(ISOComponent) method to ensure that a copied ISOMsg keeps
+     * its packager, direction and header, and that later changes to the original's
+     * header and to one of its nested fields do not reach the copy.
+     * 
+     * @throws Exception if an error occurs
+     */
+    public void testDeepCopyOfISOMsgWhenOriginalChanges() throws Exception {
+        // 1. Initialization.
+        testMsg.setPackager(new ISO87APackager());
+        testMsg.setDirection(ISOMsg.OUTGOING);
+        testMsg.setHeader(new byte[]{0x60, 0x00, 0x01});
+        anotherTestMsg.setPackager(new ISO87APackager());
+        anotherTestMsg.setDirection(ISOMsg.OUTGOING);
+        anotherTestMsg.setHeader(new byte[]{0x60, 0x00, 0x01});
+
+        // 2. Invocation under test.
+        ISOMsg copy = (ISOMsg) ISOComponentDeepCopier.getInstance().doDeepCopy(testMsg);
+        testMsg.getISOHeader().unpack(new byte[]{0x60, 0x00, 0x02});
+        testField.setValue("changedField");
+
+        // 3. Verification.
+        ISOMsgEqualityTester.assertEquals(anotherTestMsg, copy);
     }
 }

@@ -8,9 +8,11 @@ import net.moneyswitch.common.easymock.EasyMockHelper;
 
 import org.easymock.ArgumentsMatcher;
 import org.easymock.MockControl;
+import org.jpos.iso.ISOAmount;
 import org.jpos.iso.ISOBinaryField;
 import org.jpos.iso.ISOBitMap;
 import org.jpos.iso.ISOComponent;
+import org.jpos.iso.ISOException;
 import org.jpos.iso.ISOField;
 import org.jpos.iso.ISOMsg;
 
@@ -178,6 +180,29 @@ public class ISOComponentDeepCopierTest extends TestCase {
                 .doDeepCopy(testMsg));
 
         // 3. Verification.
+        EasyMockHelper.verifyMocks(this);
+    }
+
+    /**
+     * Tests the doDeepCopy(ISOComponent) method when the ISOComponent is of a
+     * type that has no copier: it is refused with an ISOException naming its class.
+     * 
+     * @throws Exception if an error occurs
+     */
+    public void testDoDeepCopyWithUnknownComponentType() throws Exception {
+        // 1. Initialization.
+        ISOAmount testAmount = new ISOAmount(4);
+
+        EasyMockHelper.replayMocks(this);
+
+        // 2. Invocation under test.
+        try {
+            isoComponentDeepCopier.doDeepCopy(testAmount);
+            fail("Expected an ISOException for an ISOAmount");
+        } catch (ISOException e) {
+            // 3. Verification.
+            assertTrue(e.getMessage(), e.getMessage().indexOf(ISOAmount.class.getName()) != -1);
+        }
         EasyMockHelper.verifyMocks(this);
     }
 
