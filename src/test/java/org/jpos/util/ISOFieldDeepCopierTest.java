@@ -36,7 +36,7 @@ public final class ISOFieldDeepCopierTest extends TestCase {
      *
      * @throws Exception if an error occurs
      */
-    public void testDoDeepCopyOfISOBinaryField() throws Exception {
+    public void testDoDeepCopyOfISOFieldWhenFieldContentChanges() throws Exception {
         // 1. Initialization.
         // Create the original field content.
     	String fieldContent = "firstField";
