@@ -18,6 +18,6 @@ public class ISOBinaryFieldDeepCopier {
      * @return a new field with the same field number and an equal byte array
      */
     public ISOBinaryField doDeepCopy(ISOBinaryField field) {
-        return new ISOBinaryField(field.getFieldNumber(), (byte[]) field.getBytes().clone());
+        return new ISOBinaryField(field.getFieldNumber(), field.getBytes().clone());
     }
 }

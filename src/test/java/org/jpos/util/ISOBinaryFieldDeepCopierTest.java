@@ -46,7 +46,7 @@ public final class ISOBinaryFieldDeepCopierTest extends TestCase {
                 (byte) 0x9A, (byte) 0xBC, (byte) 0xDE, (byte) 0xF0};
 
         // Clone the field content byte array.
-        byte[] originalFieldContent = (byte[]) ArrayUtils.clone(fieldContentToBeUpdated);
+        byte[] originalFieldContent = ArrayUtils.clone(fieldContentToBeUpdated);
 
         // Create the field which will be modified.
         ISOBinaryField fieldWhichWillBeModified = new ISOBinaryField(42, fieldContentToBeUpdated);
