@@ -23,12 +23,9 @@ public final class ISOBinaryFieldEqualityTester {
      */
     public static void assertEquals(ISOBinaryField expected, ISOBinaryField actual) {
         Assert.assertEquals(expected.getKey(), actual.getKey());
-        Assert.assertTrue(new StringBuffer()
-				.append("Expected ")
-				.append(ArrayUtils.toString(expected.getBytes()))
-				.append(" but got ")
-				.append(ArrayUtils.toString(actual.getBytes())).toString(),
-        		Arrays.equals(expected.getBytes(), actual.getBytes()));
+        Assert.assertTrue("Expected " + ArrayUtils.toString(expected.getBytes()) + " but got "
+                + ArrayUtils.toString(actual.getBytes()),
+                Arrays.equals(expected.getBytes(), actual.getBytes()));
     }
 
     /**
@@ -38,20 +35,10 @@ public final class ISOBinaryFieldEqualityTester {
      * @param actual the second ISOBinaryField object
      */
     public static void assertNotEquals(ISOBinaryField expected, ISOBinaryField actual) {
-        Assert.assertFalse(new StringBuffer()
-				.append("Expected [")
-				.append(expected.getKey())
-				.append("] to be not equal to [")
-				.append(actual.getKey())
-				.append("]").toString(),
-				expected.getKey().equals(actual.getKey()));
-        Assert.assertFalse(
-				new StringBuffer()
-					.append("Expected [")
-					.append(ArrayUtils.toString(expected.getBytes()))
-					.append("] to be not equal to [")
-					.append(ArrayUtils.toString(actual.getBytes()))
-					.append("]").toString(),
-				Arrays.equals(expected.getBytes(), actual.getBytes()));
+        Assert.assertFalse("Expected [" + expected.getKey() + "] to be not equal to [" + actual.getKey() + "]",
+                expected.getKey().equals(actual.getKey()));
+        Assert.assertFalse("Expected [" + ArrayUtils.toString(expected.getBytes()) + "] to be not equal to ["
+                + ArrayUtils.toString(actual.getBytes()) + "]",
+                Arrays.equals(expected.getBytes(), actual.getBytes()));
     }
 }

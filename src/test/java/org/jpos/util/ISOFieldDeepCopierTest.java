@@ -49,8 +49,7 @@ public final class ISOFieldDeepCopierTest extends TestCase {
 
         // Modify the original field content (and the field to ensure we didn't just pass a
         // reference to the field back).
-        String updatedFieldContent = new StringBuffer(String.valueOf(fieldContent)).append("a")
-        		.toString();
+        String updatedFieldContent = fieldContent + "a";
         fieldWhichWillBeModified.setFieldNumber(7);
         fieldWhichWillBeModified.setValue(updatedFieldContent);
 
